@@ -34,8 +34,8 @@ public class TimeResolver extends AbstractDataComponentResolver<Time> {
         boolean checkSucceded = false;
 
         if ( ( allowedTimes == null) ||
-             ( allowedTimes.getValueLists() == null) ||
-             ( allowedTimes.getValueLists().isEmpty())) {
+             ((( allowedTimes.getValueLists() == null) || ( allowedTimes.getValueLists().isEmpty())) &&
+              (( allowedTimes.getIntervalList() == null) || ( allowedTimes.getIntervalList().isEmpty())))) {
             if (log.isDebugEnabled() == true) {
                 log.debug("Constraints not set or empty. All values allowed.");
             }
@@ -102,7 +102,8 @@ public class TimeResolver extends AbstractDataComponentResolver<Time> {
 
         // With debug logging off this always delegates; the Time is checked against its own
         // constraint.
-        if (((at != null) && (at.getValueLists().isEmpty() == false)) || (log.isDebugEnabled() == false)) {
+        if (((at != null) && ((at.getValueLists().isEmpty() == false) || (at.getIntervalList().isEmpty() == false)))
+                || (log.isDebugEnabled() == false)) {
             return checkTime(valueToCheck, valueToCheck);
         } else {
             log.debug("No constraints are set in the template. All values allowed.");
@@ -155,7 +156,8 @@ public class TimeResolver extends AbstractDataComponentResolver<Time> {
 
         AllowedTimes at = template.getConstraint();
 
-        if ((at == null) || (at.getValueLists() == null) || (at.getValueLists().isEmpty() == true)) {
+        if ((at == null) || (((at.getValueLists() == null) || (at.getValueLists().isEmpty() == true))
+                && ((at.getIntervalList() == null) || (at.getIntervalList().isEmpty() == true)))) {
             if (log.isDebugEnabled() == true) {
                 log.debug("No constraints are set in the template. All values allowed.");
             }

@@ -11,7 +11,9 @@ import org.n52.swe.common.types.AbstractDataComponent;
 import org.n52.swe.common.types.simple.UnitOfMeasure;
 import org.n52.swe.common.types.simple.time.AllowedTimes;
 import org.n52.swe.common.types.simple.time.DateAndTime;
+import org.n52.swe.common.types.simple.time.EIndeterminatePosition;
 import org.n52.swe.common.types.simple.time.Time;
+import org.n52.swe.common.types.simple.time.TimeInterval;
 import org.n52.swe.common.types.simple.time.TimeValue;
 import org.n52.swe.common.util.exceptions.TypesNotEqualException;
 
@@ -57,6 +59,22 @@ public class TimeResolverTest {
     @Test(expected = IllegalArgumentException.class)
     public void checkRejectsNull() throws Exception {
         any.check(template(null), null);
+    }
+
+    @Test
+    public void intervalsAreExclusiveAndNeedOneOrEvery() throws Exception {
+        AllowedTimes allowed = new AllowedTimes();
+        allowed.getIntervalList().add(new TimeInterval(new DateAndTime(1000), new DateAndTime(5000)));
+        Time template = template(allowed);
+        assertTrue(any.check(template, time(3000)));
+        assertFalse(any.check(template, time(6000)));
+        assertFalse(any.check(template, time(1000)));
+        assertFalse(any.check(template, time(5000)));
+        allowed.getIntervalList().add(new TimeInterval(
+                new TimeValue<EIndeterminatePosition>(EIndeterminatePosition.UNKNOWN), new DateAndTime(2000)));
+        assertTrue(any.check(template, time(-1000)));
+        assertFalse(all.check(template, time(3000)));
+        assertTrue(all.check(template, time(1500)));
     }
 
     @Test
