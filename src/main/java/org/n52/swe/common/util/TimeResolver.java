@@ -1,6 +1,8 @@
 package org.n52.swe.common.util;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.n52.swe.common.types.AbstractDataComponent;
@@ -20,6 +22,19 @@ import org.n52.swe.common.util.exceptions.TypesNotEqualException;
 public class TimeResolver extends AbstractDataComponentResolver<Time> {
 
     private static final Logger log      = Logger.getLogger(TimeResolver.class);
+
+    /**
+     * Milliseconds in each unit of time that a decimal value may be given in, by UCUM code.
+     */
+    private static final Map<String, Long> MILLIS_PER_UNIT = new HashMap<String, Long>();
+
+    static {
+        MILLIS_PER_UNIT.put("ms", 1L);
+        MILLIS_PER_UNIT.put("s", 1000L);
+        MILLIS_PER_UNIT.put("min", 60000L);
+        MILLIS_PER_UNIT.put("h", 3600000L);
+        MILLIS_PER_UNIT.put("d", 86400000L);
+    }
 
     /**
      * checkAll set means every interval or listed value must match; unset means any single match
@@ -115,9 +130,14 @@ public class TimeResolver extends AbstractDataComponentResolver<Time> {
         DateAndTime dat;
         long longValue = 0;
 
-        valueToCheck.getDecimalValue();
-        valueToCheck.getUnitOfMeasure();
-        log.debug("convertDecimalValueIfSet() is currently unimplemented! decimalValue() and UOM aren\ufffdt checked!");
+        UnitOfMeasure uom = valueToCheck.getUnitOfMeasure();
+        Long millisPerUnit = (uom == null) ? null : MILLIS_PER_UNIT.get(uom.getCode());
+        if (millisPerUnit == null) {
+            log.warn("DecimalValue of valueToCheck has no unit of time: ms, s, min, h or d.");
+            return false;
+        }
+        // The decimal value counts its unit from 1970-01-01T00:00:00Z, the origin of DateAndTime.
+        longValue = Math.round(valueToCheck.getDecimalValue().doubleValue() * millisPerUnit.longValue());
 
         dat = new DateAndTime(longValue);
 

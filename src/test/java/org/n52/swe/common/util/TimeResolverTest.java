@@ -78,6 +78,25 @@ public class TimeResolverTest {
     }
 
     @Test
+    public void decimalValueCountsItsUnitOfTimeFromTheEpoch() throws Exception {
+        AllowedTimes allowed = new AllowedTimes();
+        allowed.getIntervalList().add(new TimeInterval(new DateAndTime(1000), new DateAndTime(5000)));
+        Time template = template(allowed);
+        Time time = new Time();
+        time.setDecimalValue(2.5);
+        time.setUnitOfMeasure(new UnitOfMeasure("s"));
+        assertTrue(any.check(template, time));
+        time.setUnitOfMeasure(new UnitOfMeasure("h"));
+        assertFalse(any.check(template, time));
+        time.setUnitOfMeasure(new UnitOfMeasure("m"));
+        assertFalse(any.check(template, time));
+        time.setValue(new DateAndTime(3000));
+        time.setDecimalValue(6.0);
+        time.setUnitOfMeasure(new UnitOfMeasure("s"));
+        assertFalse(any.check(template, time));
+    }
+
+    @Test
     public void valueListsNeedOneOrEveryListedValue() throws Exception {
         Time template = template(values(new DateAndTime(1000), new DateAndTime(2000)));
         assertTrue(any.check(template, time(2000)));

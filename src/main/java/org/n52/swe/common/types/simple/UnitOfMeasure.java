@@ -14,6 +14,10 @@ public class UnitOfMeasure {
         this.code = code;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     @Override
     public boolean equals(Object obj) {
         return (obj instanceof UnitOfMeasure) && code.equals(((UnitOfMeasure) obj).code);
