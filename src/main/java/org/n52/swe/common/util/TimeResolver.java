@@ -115,13 +115,13 @@ public class TimeResolver extends AbstractDataComponentResolver<Time> {
 
         AllowedTimes at = valueToCheck.getConstraint();
 
-        // With debug logging off this always delegates; the Time is checked against its own
-        // constraint.
-        if (((at != null) && ((at.getValueLists().isEmpty() == false) || (at.getIntervalList().isEmpty() == false)))
-                || (log.isDebugEnabled() == false)) {
+        // The Time is checked against its own constraint.
+        if ((at != null) && ((at.getValueLists().isEmpty() == false) || (at.getIntervalList().isEmpty() == false))) {
             return checkTime(valueToCheck, valueToCheck);
         } else {
-            log.debug("No constraints are set in the template. All values allowed.");
+            if (log.isDebugEnabled() == true) {
+                log.debug("No constraints are set in the template. All values allowed.");
+            }
             return true;
         }
     }

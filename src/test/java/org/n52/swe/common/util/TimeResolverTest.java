@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
 import org.junit.Test;
 import org.n52.swe.common.types.AbstractDataComponent;
 import org.n52.swe.common.types.simple.UnitOfMeasure;
@@ -111,6 +113,15 @@ public class TimeResolverTest {
         assertFalse(any.checkTime(time));
         time.setValue(new DateAndTime(1000));
         assertTrue(any.checkTime(time));
+        Logger logger = Logger.getLogger(TimeResolver.class);
+        logger.setLevel(Level.INFO);
+        try {
+            Time unset = new Time();
+            unset.setConstraint(new AllowedTimes());
+            assertTrue(any.checkTime(unset));
+        } finally {
+            logger.setLevel(null);
+        }
     }
 
     @Test
