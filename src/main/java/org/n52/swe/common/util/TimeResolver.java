@@ -45,7 +45,6 @@ public class TimeResolver extends AbstractDataComponentResolver<Time> {
     }
 
     public boolean checkTime(AllowedTimes allowedTimes, TimeValue<?> valueToCheck) {
-        boolean silentCheck = false;
         boolean checkSucceded = false;
 
         if ( ( allowedTimes == null) ||
@@ -105,7 +104,7 @@ public class TimeResolver extends AbstractDataComponentResolver<Time> {
                 return checkSucceded;
             }
         }
-        return silentCheck;
+        return false;
     }
 
     public boolean checkTime(Time valueToCheck) {
