@@ -158,9 +158,7 @@ public class TimeResolver extends AbstractDataComponentResolver<Time> {
         Time timeTemplate = (Time) template;
         Time timeValueToCheck = (Time) valueToCheck;
 
-        boolean preCheckMeta = true;
-
-        if (preCheckMeta == true && checkTime(timeTemplate, timeValueToCheck)) {
+        if (checkTime(timeTemplate, timeValueToCheck)) {
             return true;
         } else {
             return false;
